@@ -77,8 +77,8 @@ class EPStopQuizzResultFragment : StopQuizzAnswerFragment() {
     }
 
     private fun initMessageView() {
-        val quizScore = EPQuizzManager.getQuizzScore()
-        val totalAnswer = EPQuizzManager.getTotalAnswer()
+        val quizScore = EPQuizzManager.quizzScore
+        val totalAnswer = EPQuizzManager.totalAnswer
 
         val translationKey = ThemeManager.getInstance().getPropertyString(THEME_SCORE_MESSAGE_KEY)
         val text = translationKey?.run {
