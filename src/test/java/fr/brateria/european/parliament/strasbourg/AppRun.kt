@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +22,14 @@ object AppRun {
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** The menu screen, after choosing that language on the launcher's list. */
+    fun menu(language: String): EPMenuActivity {
+        val languages = launcher()
+        val list = views(languages.window.decorView).filterIsInstance<ListView>().single { it.id != R.id.navigationView }
+        list.performItemClick(null, (0 until list.count).first { list.getItemAtPosition(it) == language }, 0)
+        return next(languages) as EPMenuActivity
+    }
 
     /** The screen that the activity opened last. */
     fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity)

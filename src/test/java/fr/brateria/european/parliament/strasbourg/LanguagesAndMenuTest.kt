@@ -4,7 +4,6 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.Gravity
 import android.view.View
-import android.widget.ListView
 import android.widget.RelativeLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import com.myorpheo.orpheodroidcontroller.managers.theme.ThemeManager
@@ -26,15 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LanguagesAndMenuTest {
-    private fun languageList(activity: LanguagesActivity) =
-        AppRun.views(activity.window.decorView).filterIsInstance<ListView>().single { it.id != R.id.navigationView }
-
-    private fun choose(name: String): EPMenuActivity {
-        val languages = AppRun.launcher() as LanguagesActivity
-        val list = languageList(languages)
-        list.performItemClick(null, (0 until list.count).first { list.getItemAtPosition(it) == name }, 0)
-        return AppRun.next(languages) as EPMenuActivity
-    }
+    private fun choose(name: String) = AppRun.menu(name)
 
     @Test
     fun choosingALanguageSavesItAndOpensTheMenuInThatLanguage() {
