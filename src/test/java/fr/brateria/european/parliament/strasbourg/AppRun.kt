@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import com.myorpheo.orpheodroidcontroller.managers.tourml.TourMLManager
+import com.myorpheo.orpheodroidui.stop.*
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,3 +47,13 @@ object AppRun {
     fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 }
+
+/** The stop's screen, in the tour being visited, as the stop before it opens it. */
+fun stopScreen(stopId: String, from: Activity? = null): StopActivity {
+    val manager = TourMLManager.getInstance()
+    val tour = manager.application.tours.first { t -> t.stops.any { it.id == stopId } }
+    manager.setCurrentTour(tour, RuntimeEnvironment.getApplication())
+    return AppRun.start(StopFactory.stopActivityIntent(from ?: RuntimeEnvironment.getApplication(), manager.getStop(tour, stopId))) as StopActivity
+}
+
+val StopActivity.fragment get() = supportFragmentManager.findFragmentById(R.id.stop_fragment_container) as StopFragment
