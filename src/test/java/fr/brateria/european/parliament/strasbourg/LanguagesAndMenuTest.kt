@@ -12,11 +12,7 @@ import com.myorpheo.orpheodroidui.navigation.NavigationViewActivity
 import fr.brateria.european.parliament.strasbourg.languages.LanguagesActivity
 import fr.brateria.european.parliament.strasbourg.tour.EPToursActivity
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

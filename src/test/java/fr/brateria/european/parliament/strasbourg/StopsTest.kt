@@ -11,9 +11,7 @@ import com.myorpheo.orpheodroidcontroller.managers.tourml.TourMLManager
 import com.myorpheo.orpheodroidui.presenters.TourPresenter
 import com.myorpheo.orpheodroidui.stop.StopActivity
 import fr.brateria.european.parliament.strasbourg.languages.LanguagesActivity
-import fr.brateria.european.parliament.strasbourg.stop.list.EPFullThumbnailViewHolder
-import fr.brateria.european.parliament.strasbourg.stop.list.EPLeftAlignThumbnailViewHolder
-import fr.brateria.european.parliament.strasbourg.stop.list.EPStopListFragment
+import fr.brateria.european.parliament.strasbourg.stop.list.*
 import fr.brateria.european.parliament.strasbourg.stop.next.EPStopNextFragment
 import org.junit.Assert.*
 import org.junit.Test

@@ -13,11 +13,8 @@ import fr.brateria.european.parliament.strasbourg.tour.EPTourActivity
 import fr.brateria.european.parliament.strasbourg.tour.EPToursActivity
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
