@@ -2,9 +2,12 @@
 // it sells nothing here, so every paid tour stays unpaid.
 package com.myorpheo.orpheodroidcontroller.managers;
 
+import com.myorpheo.orpheodroidcontroller.managers.tourml.TourMLManager;
+
 import org.json.JSONObject;
 
-import java.util.*;
+import java.util.HashMap;
+import java.util.Map;
 
 public class IAPManager {
 	public static IAPManager shared = new IAPManager();
@@ -14,10 +17,7 @@ public class IAPManager {
 	/** The store's catalogue: sku to displayed price. */
 	public void load(JSONObject catalogue) {
 		prices.clear();
-		for (Iterator<String> it = catalogue.keys(); it.hasNext(); ) {
-			String sku = it.next();
-			prices.put(sku, catalogue.optString(sku));
-		}
+		TourMLManager.read(catalogue, prices);
 	}
 
 	public String getPrice(String sku) {

@@ -3,9 +3,12 @@ package com.myorpheo.orpheodroidcontroller.managers.theme;
 
 import android.graphics.Color;
 
+import com.myorpheo.orpheodroidcontroller.managers.tourml.TourMLManager;
+
 import org.json.JSONObject;
 
-import java.util.*;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The theme's properties, from the content. */
 public class ThemeManager {
@@ -18,10 +21,7 @@ public class ThemeManager {
 
 	public void load(JSONObject theme) {
 		properties.clear();
-		for (Iterator<String> it = theme.keys(); it.hasNext(); ) {
-			String key = it.next();
-			properties.put(key, theme.optString(key));
-		}
+		TourMLManager.read(theme, properties);
 	}
 
 	/** The value as text, or null. */

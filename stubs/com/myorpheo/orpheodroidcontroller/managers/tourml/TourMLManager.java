@@ -72,7 +72,8 @@ public class TourMLManager {
 		}
 	}
 
-	private static void read(JSONObject json, Map<String, String> into) {
+	/** Copies the JSON object's texts into the map. */
+	public static void read(JSONObject json, Map<String, String> into) {
 		for (Iterator<String> it = json == null ? null : json.keys(); it != null && it.hasNext(); ) {
 			String key = it.next();
 			into.put(key, json.optString(key));
