@@ -10,13 +10,12 @@ import com.myorpheo.orpheodroidmodel.tourml.extended.TourRef;
 
 import java.util.List;
 
+/** The tours, one item each; the orientation is the list's, which the items fill. */
 public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder> {
 	protected final List<TourRef> tours;
-	protected final int orientation;
 
 	public TourAdapter(List<TourRef> tours, int orientationRecyclerView) {
 		this.tours = tours;
-		this.orientation = orientationRecyclerView;
 	}
 
 	@NonNull

@@ -127,5 +127,6 @@ class ToursTest {
         assertFalse(locked.shown(R.id.tour_item_layout_state))
         assertFalse(locked.shown(R.id.tour_item_layout_poi))
         assertTrue(locked.shown(R.id.tour_item_layout_infos))
+        assertFalse(details("intro-fr").shown(R.id.tour_item_layout_infos))
     }
 }
