@@ -64,17 +64,20 @@ public class TourMLManager {
 	}
 
 	private static void read(JSONObject json, PropertySet into) {
-		for (Iterator<String> it = json == null ? null : json.keys(); it != null && it.hasNext(); ) {
+		Map<String, String> values = new LinkedHashMap<>();
+		read(json, values);
+		for (Map.Entry<String, String> value : values.entrySet()) {
 			Property property = new Property();
-			property.name = it.next();
-			property.property = json.optString(property.name);
+			property.name = value.getKey();
+			property.property = value.getValue();
 			into.list.add(property);
 		}
 	}
 
 	/** Copies the JSON object's texts into the map. */
 	public static void read(JSONObject json, Map<String, String> into) {
-		for (Iterator<String> it = json == null ? null : json.keys(); it != null && it.hasNext(); ) {
+		if (json == null) return;
+		for (Iterator<String> it = json.keys(); it.hasNext(); ) {
 			String key = it.next();
 			into.put(key, json.optString(key));
 		}
@@ -118,7 +121,8 @@ public class TourMLManager {
 	}
 
 	public Stop getStop(Tour tour, String id) {
-		for (Stop stop : tour == null || id == null ? new ArrayList<Stop>() : tour.stops) {
+		if (tour == null || id == null) return null;
+		for (Stop stop : tour.stops) {
 			if (id.equals(stop.id)) return stop;
 		}
 		return null;
