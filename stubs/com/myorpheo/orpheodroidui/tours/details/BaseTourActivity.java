@@ -14,6 +14,8 @@ import com.myorpheo.orpheodroidui.navigation.NavigationViewActivity;
 import com.myorpheo.orpheodroidui.presenters.TourPresenter;
 import com.myorpheo.orpheodroidui.stop.StopActivity;
 
+import java.util.List;
+
 /**
  * A tour's details. A tap on the state block downloads the tour, asks the store again for a paid
  * one, or starts a downloaded one; so does a tap on the tour's image.
@@ -67,19 +69,21 @@ public class BaseTourActivity extends NavigationViewActivity {
 	private void download() {
 		mTour.state = TourState.DOWNLOADING;
 		updateState();
-		long total = Math.max(1, TourMLManager.assetsBytesToDownload(mTour, dataPersistence));
+		List<String> files = TourMLManager.assetFiles(mTour);
+		long[] sizes = new long[files.size()];
+		long total = 0;
+		for (int i = 0; i < sizes.length; i++) total += sizes[i] = TourMLManager.assetSize(dataPersistence, files.get(i));
 		Handler handler = new Handler(Looper.getMainLooper());
 		long done = 0;
-		int step = 0;
-		for (String file : TourMLManager.assetFiles(mTour)) {
-			done += TourMLManager.assetSize(dataPersistence, file);
-			int percent = (int) (100 * done / total);
-			handler.postDelayed(() -> onProgressUpdate(percent), 100L * ++step);
+		for (int i = 0; i < sizes.length; i++) {
+			done += sizes[i];
+			int percent = (int) (100 * done / Math.max(1, total));
+			handler.postDelayed(() -> onProgressUpdate(percent), 100L * (i + 1));
 		}
 		handler.postDelayed(() -> {
 			mTour.state = TourState.DOWNLOADED;
 			updateState();
-		}, 100L * (step + 1));
+		}, 100L * (sizes.length + 1));
 	}
 
 	/** The download's progress, in percent. */
