@@ -29,11 +29,11 @@ class EPFullThumbnailViewHolder(containerView: View) : FullThumbnailViewHolder(c
         // Stops without a "poi_banner_color" property fall back to the list item background color.
         val bannerColor = TourMLManager.getInstance().getColorProperty(stop, "poi_banner_color") ?: itemBGColor
         val resources = itemView.resources
-        // The banner background is reloaded on every bind, so each rebind colors a freshly loaded
-        // drawable.
+        // The banner background is reloaded on every bind, and mutate() keeps its color from
+        // reaching the other banners that share the resource's state.
         layoutBanner.background = resources.getDrawable(R.drawable.list_item_full_width_banner, null)
         // If the resource is not a GradientDrawable, the banner keeps its resource color.
-        val drawable = layoutBanner.background as? GradientDrawable
+        val drawable = layoutBanner.background?.mutate() as? GradientDrawable
         drawable?.setColor(bannerColor)
     }
 
