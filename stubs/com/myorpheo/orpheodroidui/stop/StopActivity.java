@@ -35,9 +35,12 @@ public class StopActivity extends NavigationViewActivity {
 		Intent intent = getIntent();
 		tour = TourMLManager.getInstance().getTour(intent.getStringExtra(EXTRA_TOUR_ID));
 		stop = TourMLManager.getInstance().getStop(tour, intent.getStringExtra(EXTRA_STOP_ID));
-		StopFragment fragment = StopFactory.createFragment(this, intent.getStringExtra(EXTRA_STOP_VIEW));
-		fragment.setArguments(intent.getExtras());
-		getSupportFragmentManager().beginTransaction().replace(R.id.stop_fragment_container, fragment).commitNow();
+		StopFragment restored = (StopFragment) getSupportFragmentManager().findFragmentById(R.id.stop_fragment_container);
+		StopFragment fragment = restored != null ? restored : StopFactory.createFragment(this, intent.getStringExtra(EXTRA_STOP_VIEW));
+		if (restored == null) {
+			fragment.setArguments(intent.getExtras());
+			getSupportFragmentManager().beginTransaction().replace(R.id.stop_fragment_container, fragment).commitNow();
+		}
 
 		Stop next = fragment instanceof StopQuizzAnswerFragment
 				? ((StopQuizzAnswerFragment) fragment).getChainingStop() : fragment.chainingStopOf(stop);

@@ -10,6 +10,7 @@ import fr.brateria.european.parliament.strasbourg.stop.quizz.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -49,9 +50,13 @@ class QuizzTest {
     }
 
     @Test
-    fun aQuizzOutsideAChainGoesStraightToTheNextStop() {
+    fun aQuizzOutsideAChainGoesStraightToTheNextStopAndARecreatedAnswerIsNotCountedTwice() {
         val quiz = TourMLManager.getInstance().let { it.getStop(it.getTour("visit-en"), "quiz4-en") }
-        val answer = AppRun.start(StopFactory.stopActivityIntent(RuntimeEnvironment.getApplication(), quiz, "StopQuizzAnswerFragment")) as StopActivity
+        val screen = Robolectric.buildActivity(StopActivity::class.java,
+            StopFactory.stopActivityIntent(RuntimeEnvironment.getApplication(), quiz, "StopQuizzAnswerFragment")).setup()
+        val counted = EPQuizzManager.totalAnswer
+        val answer = screen.recreate().get()
+        assertEquals(counted, EPQuizzManager.totalAnswer)
         assertEquals("survey-en", (answer.fragment as EPStopQuizzAnswerFragment).chainingStop!!.id)
     }
 

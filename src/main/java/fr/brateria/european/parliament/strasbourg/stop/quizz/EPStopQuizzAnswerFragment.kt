@@ -23,8 +23,9 @@ open class EPStopQuizzAnswerFragment : StopQuizzAnswerFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Each creation of an answer screen counts one answer.
-        EPQuizzManager.onQuizzAnswerStarted(isVictory)
+        // Each new answer screen counts one answer; one restored after a configuration change
+        // was counted already.
+        if (savedInstanceState == null) EPQuizzManager.onQuizzAnswerStarted(isVictory)
     }
 
     override fun loadImage() {
