@@ -39,7 +39,12 @@ public class TourItemView extends FrameLayout {
 		currentTourState = manager.getTourState(tour);
 		((TextView) findViewById(R.id.tour_item_title)).setText(tourRef.title);
 		((TextView) findViewById(R.id.tour_item_txt_poi)).setText(manager.getProperty(tourRef, "tour_poi_number", ""));
-		int minutes = Integer.parseInt(manager.getProperty(tourRef, "tour_duration", "0"));
+		int minutes;
+		try {
+			minutes = Integer.parseInt(manager.getProperty(tourRef, "tour_duration", "0"));
+		} catch (NumberFormatException e) {
+			minutes = 0;
+		}
 		TranslationManager translations = TranslationManager.getInstance();
 		((TextView) findViewById(R.id.tour_item_txt_duration)).setText(minutes <= 0 ? "" : StringFormat.getDurationString(minutes,
 				translations.getTranslationForDefaultLocale(getContext(), "unit_time_min"),

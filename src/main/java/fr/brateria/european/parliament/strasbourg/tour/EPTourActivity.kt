@@ -63,9 +63,9 @@ class EPTourActivity : BaseTourActivity() {
         //Duration
         val durationStr = TourMLManager.getInstance()
             .getProperty(mTourRef, "tour_duration", "-1")
-        // The "-1" default means a missing tour_duration property falls through to the hidden-row
-        // branch below.
-        val durationInt = durationStr.toInt()
+        // A missing, empty or non-integer tour_duration becomes -1 and falls through to the
+        // hidden-row branch below.
+        val durationInt = durationStr.toIntOrNull() ?: -1
 
         val layoutDuration = findViewById<ViewGroup>(R.id.tour_item_layout_duration)
         // Zero or a negative duration hides the duration row.
