@@ -128,5 +128,7 @@ class ToursTest {
         assertFalse(locked.shown(R.id.tour_item_layout_poi))
         assertTrue(locked.shown(R.id.tour_item_layout_infos))
         assertFalse(details("intro-fr").shown(R.id.tour_item_layout_infos))
+        val next = stopScreen("end-fr").findViewById<View>(R.id.stop_next_button).background as GradientDrawable
+        assertEquals(0xFF1A3A6E.toInt(), next.color!!.defaultColor)
     }
 }

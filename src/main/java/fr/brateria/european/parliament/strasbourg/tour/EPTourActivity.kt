@@ -98,7 +98,7 @@ class EPTourActivity : BaseTourActivity() {
         // Without tour_color, or when the footer background is not a GradientDrawable, the footer
         // keeps its layout color.
         color?.let {
-            val shape = layoutFooter.background as? GradientDrawable
+            val shape = layoutFooter.background?.mutate() as? GradientDrawable
             shape?.setColor(it)
         }
 
