@@ -102,8 +102,8 @@ class EPTourItemView @JvmOverloads constructor(
 
         // Set background color
         val color = TourMLManager.getInstance().getColorProperty(tourRef, "tour_color")
-        // Tours without tour_color leave the footer's current fill unchanged.
-        color?.let {
+        // Tours without tour_color get the default footer color back.
+        (color ?: defaultFooterColor).let {
             val shape = layoutFooter.background as? GradientDrawable
             shape?.setColor(it)
         }
