@@ -86,11 +86,11 @@ class EPActionBar : BrateriaActionBar() {
         }
 
         // With a 8px margin and a 24px icon, each slot is 8*2+24 = 40px.
-        val iconWidthWithMargee = viewTitle.resources.getDimensionPixelSize(R.dimen.navBarIconMargin) * 2 + viewTitle.resources.getDimensionPixelSize(R.dimen.navBarIconSize)
+        val iconWidthWithMargin = viewTitle.resources.getDimensionPixelSize(R.dimen.navBarIconMargin) * 2 + viewTitle.resources.getDimensionPixelSize(R.dimen.navBarIconSize)
         // E.g. three other icons and back visible gives max(120, 40) = 120px on each side, so the
         // title stays centred.
-        val margin = maxOf(nbPairsEnabledIcons * iconWidthWithMargee,
-                nbPairsDisabledIcons * iconWidthWithMargee)
+        val margin = maxOf(nbPairsEnabledIcons * iconWidthWithMargin,
+                nbPairsDisabledIcons * iconWidthWithMargin)
         val params = viewTitle.layoutParams as RelativeLayout.LayoutParams
         params.setMargins(margin, 0, margin, 0)
     }

@@ -51,10 +51,10 @@ class EPMenuActivity : MenuActivity() {
             actionBar.titleTextView.visibility = View.INVISIBLE
             AssetPresenter.loadBitmapInto(dataPersistence, sUri, actionBar.titleImageView)
         } else {
-            val key: String = TranslationManager.getInstance()
+            val title: String = TranslationManager.getInstance()
                     .getTranslationForDefaultLocale(this, "title_languages")
             actionBar.titleTextView.visibility = View.VISIBLE
-            actionBar.setTitle(key)
+            actionBar.setTitle(title)
         }
     }
 

@@ -44,8 +44,8 @@ class LanguagesActivity : com.myorpheo.orpheodroidui.languages.LanguagesActivity
 
     override fun updateActionBarTitle() {
         // Uses the default-locale translation, not the newly chosen language.
-        val key: String = TranslationManager.getInstance()
+        val title: String = TranslationManager.getInstance()
                 .getTranslationForDefaultLocale(this, "title_languages")
-        actionBar.setTitle(key)
+        actionBar.setTitle(title)
     }
 }

@@ -132,9 +132,9 @@ class EPTourActivity : BaseTourActivity() {
             TourState.PAUSED, TourState.FAILURE, TourState.UPDATE_NEEDED, TourState.PARTIAL_UPDATE_NEEDED -> {
                 // For paused, failed or outdated tours, the row shows how many asset bytes still
                 // need downloading, as a readable size.
-                val intResId = TourMLManager.assetsBytesToDownload(mTour, dataPersistence)
+                val bytesToDownload = TourMLManager.assetsBytesToDownload(mTour, dataPersistence)
                 // Text
-                txtStateCustom.text = NumberUtils.bytesToString(intResId, this)
+                txtStateCustom.text = NumberUtils.bytesToString(bytesToDownload, this)
             }
             TourState.PURCHASE_NEEDED -> {
                 txtStateCustom.text = IAPManager.shared.getPrice(tourInAppPurchaseSku)
