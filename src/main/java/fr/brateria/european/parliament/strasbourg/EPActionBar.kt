@@ -15,7 +15,7 @@ import com.myorpheo.orpheodroidui.navigation.BrateriaActionBar
  */
 class EPActionBar : BrateriaActionBar() {
 
-    override fun initActionBar(activity: Activity, actionbar: androidx.appcompat.app.ActionBar?) {
+    override fun initActionBar(activity: Activity, actionbar: ActionBar?) {
         super.initActionBar(activity, actionbar)
         actionbar?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Resource id 0 removes the view's background; these run after the base setup, so they

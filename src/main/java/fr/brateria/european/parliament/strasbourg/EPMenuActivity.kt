@@ -19,10 +19,8 @@ class EPMenuActivity : MenuActivity() {
         super.initActivity(application, savedInstanceState)
 
         // inverse layout parameters of menu
-        val menuParams = navigationView.layoutParams
         // Moves the drawer to the END edge, only when the params are DrawerLayout ones.
-        val layoutParams = if (menuParams is DrawerLayout.LayoutParams) menuParams else null
-        layoutParams?.gravity = Gravity.END
+        (navigationView.layoutParams as? DrawerLayout.LayoutParams)?.gravity = Gravity.END
 
         if (!shouldShowMenu()) {
             removeMenu()

@@ -86,7 +86,7 @@ class EPTourActivity : BaseTourActivity() {
         val layoutInfos = findViewById<ViewGroup>(R.id.tour_item_layout_infos)
         // This depends on the POI and duration steps above having already set their visibilities.
         // The info block is hidden only when both rows are gone.
-        if ((layoutPoi.visibility == View.GONE && layoutDuration.visibility == View.GONE)) {
+        if (layoutPoi.visibility == View.GONE && layoutDuration.visibility == View.GONE) {
             layoutInfos.visibility = View.GONE
         } else {
             layoutInfos.visibility = View.VISIBLE

@@ -38,7 +38,7 @@ class EPTourItemView @JvmOverloads constructor(
     private val layoutFooter: ViewGroup
     private val defaultFooterColor: Int
 
-    private var cornerRadius = resources.getDimensionPixelSize(R.dimen.tour_item_corner_radius)
+    private val cornerRadius = resources.getDimensionPixelSize(R.dimen.tour_item_corner_radius)
 
     init {
         this.layoutFooter = findViewById(R.id.tour_item_layout_footer)

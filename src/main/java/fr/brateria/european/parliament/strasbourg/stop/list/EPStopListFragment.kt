@@ -66,7 +66,6 @@ class EPStopListFragment : StopListFragment() {
         // Direction 1 checks downward. The button shows only while more content lies below.
         val canScrollVertically = listView.canScrollVertically(1)
         val visibility = if (canScrollVertically) View.VISIBLE else View.GONE
-        imgScroll.visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
         imgScroll.visibility = visibility
     }
 

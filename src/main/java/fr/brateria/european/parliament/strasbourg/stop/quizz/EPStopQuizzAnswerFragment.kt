@@ -1,6 +1,5 @@
 package fr.brateria.european.parliament.strasbourg.stop.quizz
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -52,11 +51,11 @@ open class EPStopQuizzAnswerFragment : StopQuizzAnswerFragment() {
 
     override fun openNextStop() {
         val activity = activity ?: return
-        var chainingStop = chainingStop ?: return
+        val chainingStop = chainingStop ?: return
 
-        var intent: Intent =
+        val intent: Intent =
             if (chainingStop.view == "EPStopQuizzResultFragment") {
-                StopFactory.stopActivityIntent(activity as Activity, mStop!!, "EPStopQuizzResultFragment")
+                StopFactory.stopActivityIntent(activity, mStop!!, "EPStopQuizzResultFragment")
             } else {
                 StopFactory.stopActivityIntent(activity, chainingStop)
             }
