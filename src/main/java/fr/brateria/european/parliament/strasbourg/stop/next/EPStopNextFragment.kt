@@ -2,6 +2,7 @@ package fr.brateria.european.parliament.strasbourg.stop.next
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
@@ -49,7 +50,7 @@ class EPStopNextFragment : StopNextFragment() {
         } else {
             val html = HTMLUtils.embedHTML(requireContext(), htmlDescription, null, 0, null, 0, 0)
             // A transparent page background lets the root layout color show through.
-            webView?.setBackgroundColor(0x00000000)
+            webView?.setBackgroundColor(Color.TRANSPARENT)
             webView?.settings?.setBuiltInZoomControls(false)
             // The asset base URL lets the embedded HTML resolve files bundled under assets.
             webView?.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", null)

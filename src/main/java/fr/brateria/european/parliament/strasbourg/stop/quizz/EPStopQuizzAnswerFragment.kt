@@ -54,8 +54,8 @@ open class EPStopQuizzAnswerFragment : StopQuizzAnswerFragment() {
         val chainingStop = chainingStop ?: return
 
         val intent: Intent =
-            if (chainingStop.view == "EPStopQuizzResultFragment") {
-                StopFactory.stopActivityIntent(activity, mStop!!, "EPStopQuizzResultFragment")
+            if (chainingStop.view == EPStopQuizzResultFragment.STOP_VIEW) {
+                StopFactory.stopActivityIntent(activity, mStop!!, EPStopQuizzResultFragment.STOP_VIEW)
             } else {
                 StopFactory.stopActivityIntent(activity, chainingStop)
             }
@@ -104,7 +104,7 @@ open class EPStopQuizzAnswerFragment : StopQuizzAnswerFragment() {
         }
 
         return Stop().apply {
-            view = "EPStopQuizzResultFragment"
+            view = EPStopQuizzResultFragment.STOP_VIEW
             propertySet = propSet
         }
     }

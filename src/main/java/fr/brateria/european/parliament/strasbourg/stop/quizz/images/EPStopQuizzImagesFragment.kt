@@ -28,7 +28,7 @@ class EPStopQuizzImagesFragment : StopQuizzImagesFragment() {
     override fun startAnswerActivity(victory: Boolean) {
 
         // Missing arguments or extra mean not chained.
-        val isChainedQuizz = arguments?.getBoolean("EXTRA_IS_CHAINED_QUIZZED", false) ?: false
+        val isChainedQuizz = arguments?.getBoolean(EPQuizzManager.EXTRA_IS_CHAINED_QUIZZED, false) ?: false
         val activity = requireActivity()
         val intent = EPQuizzManager.getQuizzAnswerIntent(activity, mStop!!, isChainedQuizz, victory)
 

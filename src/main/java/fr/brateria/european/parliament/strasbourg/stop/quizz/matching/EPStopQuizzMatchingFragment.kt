@@ -28,7 +28,7 @@ class EPStopQuizzMatchingFragment : StopMatchingFragment() {
         val activity = activity ?: return
         val stop = mStop ?: return
         // Missing arguments or extra mean not chained.
-        val isChainedQuizz = arguments?.getBoolean("EXTRA_IS_CHAINED_QUIZZED", false) ?: false
+        val isChainedQuizz = arguments?.getBoolean(EPQuizzManager.EXTRA_IS_CHAINED_QUIZZED, false) ?: false
         val intent = EPQuizzManager.getQuizzAnswerIntent(activity, stop, isChainedQuizz, victory)
         // Only the matching game adds "matching" under PREFIX; the images quiz sends no prefix.
         intent.putExtra("PREFIX", "matching")

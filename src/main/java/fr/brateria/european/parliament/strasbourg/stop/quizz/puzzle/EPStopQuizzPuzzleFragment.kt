@@ -33,7 +33,7 @@ class EPStopQuizzPuzzleFragment : StopQuizzPuzzleFragment() {
 
 	override fun startAnswerActivity(victory: Boolean) {
 		val isChainedQuizz =
-				arguments?.getBoolean("EXTRA_IS_CHAINED_QUIZZED", false) ?: false
+				arguments?.getBoolean(EPQuizzManager.EXTRA_IS_CHAINED_QUIZZED, false) ?: false
 		val intent =
 				EPQuizzManager.getQuizzAnswerIntent(requireActivity(), mStop!!, isChainedQuizz, victory)
 		// The quiz screen is finished before the answer screen opens.

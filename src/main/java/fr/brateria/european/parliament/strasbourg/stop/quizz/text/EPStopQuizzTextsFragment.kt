@@ -88,7 +88,7 @@ class EPStopQuizzTextsFragment : StopQuizzTextsFragment() {
 
 	override fun startAnswerActivity(victory: Boolean) {
 		val isChainedQuizz =
-				arguments?.getBoolean("EXTRA_IS_CHAINED_QUIZZED", false) ?: false
+				arguments?.getBoolean(EPQuizzManager.EXTRA_IS_CHAINED_QUIZZED, false) ?: false
 		val intent =
 				EPQuizzManager.getQuizzAnswerIntent(requireActivity(), mStop!!, isChainedQuizz, victory)
 		// The quiz screen is finished before the answer screen opens.
